@@ -18,7 +18,7 @@ import net.minecraft.class_332
  */
 object RenderDebugOverlay {
   fun render(guiGraphics: class_332) {
-    val config: SquintConfig = ConfigManager.getConfig()
+    val config: SquintConfig = ConfigManager.config
     if (!config.enabled || !config.debugOverlay) return
     val minecraft: class_310 = class_310.method_1551()
     // Nothing is drawn while this options flag is set or any screen is open.
@@ -36,7 +36,7 @@ object RenderDebugOverlay {
     val be: LimiterDebugState = ConcurrentRenderLimiter.debugState()
     val entities: Map<EntityCategory, LimiterDebugState> = ConcurrentEntityRenderLimiter.debugStates()
     val fps: Int = FpsAdaptiveScaler.debugMeasuredFps().toInt()
-    val target: Int = ConfigManager.getConfig().adaptiveFps.targetFps
+    val target: Int = ConfigManager.config.adaptiveFps.targetFps
     val steps: Int = FpsAdaptiveScaler.debugReductionSteps()
     val factor: Double = FpsAdaptiveScaler.debugReductionFactor()
     val load: Int = FpsAdaptiveScaler.debugTotalLoad()

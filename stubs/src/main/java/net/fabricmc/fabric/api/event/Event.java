@@ -1,0 +1,15 @@
+package net.fabricmc.fabric.api.event;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for Fabric API's Event: keeps each listener; the invoker calls them all in order. */
+public abstract class Event<T> {
+    protected final List<T> listeners = new ArrayList<>();
+
+    public abstract T invoker();
+
+    public void register(T listener) {
+        listeners.add(listener);
+    }
+}
