@@ -21,8 +21,8 @@ object BlockEntityRenderGate {
     val distance = if (config.disableDistanceLimit) {
       Services.PLATFORM.clientViewDistanceBlocks().toDouble()
     } else {
-      val type = blockEntity.method_11017()
-      config.distanceFor(BeCategoryResolver.resolve(blockEntity), class_2591.method_11033(type)) * config.globalMultiplier
+      val typeId = class_2591.method_11033(blockEntity.method_11017())
+      config.distanceFor(BeCategoryResolver.resolve(blockEntity), typeId) * config.globalMultiplier
     }
     val pos = blockEntity.method_11016()
     val distanceSqr = pos.distToCenterSqr(cameraPos)

@@ -17,7 +17,11 @@ object FpsAdaptiveDebugLog {
     probeStartAgeSec: Double? = null,
   ) {
     if (!ConfigManager.config.debugOverlay) return
-    val probe = if (probing) " · probe ${probeStartAgeSec?.let { "%.1fs".format(it) } ?: ""}".trimEnd() else ""
+    val probe = when {
+      !probing -> ""
+      probeStartAgeSec == null -> " · probing"
+      else -> " · probing for %.1fs".format(probeStartAgeSec)
+    }
     Constants.LOG.info("[adaptive fps] {} · fps {}/{} · load {} · steps {}{}", action, measuredFps.toInt(), targetFps, totalLoad, reductionSteps, probe)
   }
 
