@@ -37,14 +37,6 @@ public abstract class AbstractConfigListEntry<T> {
         return value;
     }
 
-    public T getDefaultValue() {
-        return defaultValue;
-    }
-
-    public class_2561[] getTooltip() {
-        return tooltip;
-    }
-
     public boolean isEditable() {
         return editable;
     }
