@@ -77,9 +77,9 @@ object SquintClothConfig {
 
         // distanceField fills this list as a side effect. Only the entries it builds are made
         // read-only when the distance limit is disabled.
-        val distanceControlledEntries = mutableListOf<me.shedaniel.clothconfig2.api.AbstractConfigListEntry<*>>()
+        val distanceControlledEntries = mutableListOf<AbstractConfigListEntry<*>>()
         var disableDistanceLimitEntry: BooleanListEntry? = null
-        var extendEntityEntry: me.shedaniel.clothconfig2.api.AbstractConfigListEntry<*>? = null
+        var extendEntityEntry: AbstractConfigListEntry<*>? = null
 
         val builder = ConfigBuilder.create()
             .setParentScreen(parent)
@@ -327,7 +327,7 @@ object SquintClothConfig {
         key: String,
         defaultValue: Int,
         value: Int,
-        distanceControlledEntries: MutableList<me.shedaniel.clothconfig2.api.AbstractConfigListEntry<*>>,
+        distanceControlledEntries: MutableList<AbstractConfigListEntry<*>>,
         save: (Int) -> Unit
     ): AbstractConfigListEntry<*> = entryBuilder.startIntField(class_2561.method_43471("config.squint.distance.$key"), value)
         .setDefaultValue(defaultValue)
@@ -363,8 +363,8 @@ object SquintClothConfig {
     private fun applyDistanceLimitMode(
         disableDistanceLimitEntry: BooleanListEntry?,
         disableDistanceLimit: Boolean,
-        distanceControlledEntries: List<me.shedaniel.clothconfig2.api.AbstractConfigListEntry<*>>,
-        extendEntityEntry: me.shedaniel.clothconfig2.api.AbstractConfigListEntry<*>?
+        distanceControlledEntries: List<AbstractConfigListEntry<*>>,
+        extendEntityEntry: AbstractConfigListEntry<*>?
     ) {
         val chunkMode = disableDistanceLimitEntry?.value ?: disableDistanceLimit
         // Example: the toggle is switched on, so chunkMode is true and each registered distance
