@@ -46,7 +46,7 @@ object ConcurrentEntityRenderLimiter {
             // Demand is stored before limitFor runs, so the scaler uses this frame's demand.
             lastFrameDemand[category] = candidates.size
             // Before warm-up every candidate was let through.
-            lastFrameRendered[category] = if (wasWarmedUp) selected.size else if (candidates.isNotEmpty()) candidates.size else 0
+            lastFrameRendered[category] = if (wasWarmedUp) selected.size else candidates.size
 
             val limit = limitFor(category)
             selected.clear()

@@ -45,7 +45,7 @@ object ConcurrentRenderLimiter {
         lastFrameDemand = lastPassCandidates.size
         // allowed still holds the set used during the frame just ended. Without a selection every
         // candidate passed, so rendered equals demand.
-        lastFrameRendered = if (hasSelection) allowed.size else minOf(lastPassCandidates.size, lastFrameDemand)
+        lastFrameRendered = if (hasSelection) allowed.size else lastFrameDemand
 
         val max = FpsAdaptiveScaler.scaledConcurrentLimit(
             ConfigManager.config.maxConcurrentRenders,
