@@ -97,7 +97,6 @@ object FpsAdaptiveScaler {
         // ─── Probe in flight — waiting for grace window ──────────────────────────
         if (probing) {
             // While a probe is in flight, recovery and reduction are both suspended.
-            val probeElapsed = (now - probeStartNanos) / 1e9
             if (now - probeStartNanos >= graceNanos) {
                 probing = false
                 // The next recovery interval counts from the end of the grace window, not from the
@@ -124,7 +123,7 @@ object FpsAdaptiveScaler {
             } else {
                 FpsAdaptiveDebugLog.logSample(
                     "probe waiting", measuredFps, targetFps, totalRenderedLoad, reductionSteps, probing = true,
-                    probeStartAgeSec = probeElapsed,
+                    probeStartAgeSec = (now - probeStartNanos).toDouble() / SAMPLE_NANOS,
                 )
             }
             return
@@ -220,8 +219,7 @@ object FpsAdaptiveScaler {
 
     /** Keeps the previous value when the client reports no fps yet. */
     private fun updateMeasuredFps() {
-        val minecraft = class_310.method_1551()
-        val fps = minecraft.method_47599()
+        val fps = class_310.method_1551().method_47599()
         if (fps > 0) {
             measuredFps = fps.toDouble()
         }
