@@ -3,7 +3,6 @@ package mod.squint.render
 import kotlin.math.ceil
 import mod.squint.categorization.EntityCategoryResolver
 import mod.squint.config.ConfigManager
-import mod.squint.config.EntityCategory
 import mod.squint.config.SquintConfig
 import mod.squint.platform.Services
 import net.minecraft.class_1297
@@ -20,14 +19,10 @@ object EntityRenderDistanceService {
   fun shouldRenderAtSqrDistance(entity: class_1297, distanceSqr: Double): Boolean? {
     val config = ConfigManager.config
     if (!config.enabled) return null
-    if (config.disableDistanceLimit) {
-      val blocks = Services.PLATFORM.clientViewDistanceBlocks().toDouble()
-      return distanceSqr <= blocks * blocks
-    }
-    val distance = distanceBlocks(config, EntityCategoryResolver.resolve(entity))
+    val distance = distanceBlocks(config, entity.method_5864())
     return when {
       distanceSqr > distance * distance -> false
-      config.extendEntityRenderDistance -> true
+      config.disableDistanceLimit || config.extendEntityRenderDistance -> true
       else -> null
     }
   }
@@ -39,15 +34,15 @@ object EntityRenderDistanceService {
   fun extendedTrackingRangeChunks(type: class_1299<*>, vanillaChunks: Int): Int? {
     val config = ConfigManager.config
     if (!config.enabled || !(config.disableDistanceLimit || config.extendEntityRenderDistance)) return null
-    val blocks = if (config.disableDistanceLimit) {
-      Services.PLATFORM.clientViewDistanceBlocks().toDouble()
-    } else {
-      distanceBlocks(config, EntityCategoryResolver.resolve(type))
-    }
-    val chunks = ceil(blocks / 16).toInt()
+    val chunks = ceil(distanceBlocks(config, type) / 16).toInt()
     return if (chunks > vanillaChunks) chunks else null
   }
 
-  private fun distanceBlocks(config: SquintConfig, category: EntityCategory): Double =
-    config.entityDistances.distanceFor(category) * config.globalMultiplier
+  /** The category distance, or in chunk mode the client's render distance. */
+  private fun distanceBlocks(config: SquintConfig, type: class_1299<*>): Double =
+    if (config.disableDistanceLimit) {
+      Services.PLATFORM.clientViewDistanceBlocks().toDouble()
+    } else {
+      config.entityDistances.distanceFor(EntityCategoryResolver.resolve(type)) * config.globalMultiplier
+    }
 }
